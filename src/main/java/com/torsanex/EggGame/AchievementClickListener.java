@@ -1,0 +1,32 @@
+package com.torsanex.EggGame;
+
+import android.view.View;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.Games;
+
+final class AchievementClickListener implements View.OnClickListener {
+
+
+    final EggActivity activity;
+
+    AchievementClickListener(EggActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EggActivity eggActivity = this.activity;
+        if (eggActivity.isSignedIn()) {
+            AchievementsClient client = Games.getAchievementsClient(eggActivity, GoogleSignIn.getLastSignedInAccount(eggActivity));
+            // The achievements screen opens only once its intent arrives asynchronously.
+            client.getAchievementsIntent().addOnSuccessListener(new AchievementIntentListener(eggActivity));
+        } else {
+            // Resetting to 0 lets a failed silent sign-in show the interactive prompt again.
+            eggActivity.signInState = 0;
+            eggActivity.signIn();
+        }
+
+    }
+}

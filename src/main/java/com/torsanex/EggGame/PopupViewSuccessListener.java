@@ -1,0 +1,32 @@
+package com.torsanex.EggGame;
+
+import android.view.View;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * Runs after silent sign-in succeeds.
+ */
+final class PopupViewSuccessListener implements OnSuccessListener {
+     final EggActivity activity;
+
+     PopupViewSuccessListener(EggActivity activity) {
+          this.activity = activity;
+     }
+
+     @Override
+     public final void onSuccess(Object result) {
+          EggActivity eggActivity = this.activity;
+          if (eggActivity.isSignedIn()) {
+               GamesClient gamesClient = Games.getGamesClient(eggActivity, GoogleSignIn.getLastSignedInAccount(eggActivity));
+               View decorView = eggActivity.getWindow().getDecorView();
+               // Anchors Play Games popups, such as achievement unlocks, to this activity's
+               // content view so they appear over the game.
+               gamesClient.setViewForPopups(decorView.findViewById(android.R.id.content));
+          }
+
+     }
+}
