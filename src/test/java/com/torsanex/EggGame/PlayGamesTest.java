@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -35,11 +37,12 @@ public class PlayGamesTest {
         return GameFlow.openGame();
     }
 
-    private static void assertStarted(EggActivity game, String action, int requestCode) {
+    private static Intent assertStarted(EggActivity game, String action, int requestCode) {
         GameFlow.idle(10);
         IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(action, started.intent.getAction());
         assertEquals(requestCode, started.requestCode);
+        return started.intent;
     }
 
     @Test
@@ -85,11 +88,8 @@ public class PlayGamesTest {
         EggActivity game = openSignedIn().get();
         game.findViewById(R.id.leaderboards).performClick();
         assertTrue(Games.bestScores.isEmpty());
-        GameFlow.idle(10);
-        IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
-        assertEquals(Games.ACTION_SHOW_LEADERBOARD, started.intent.getAction());
-        assertEquals(LEADERBOARD, started.intent.getStringExtra(Games.EXTRA_LEADERBOARD_ID));
-        assertEquals(9004, started.requestCode);
+        Intent board = assertStarted(game, Games.ACTION_SHOW_LEADERBOARD, 9004);
+        assertEquals(LEADERBOARD, board.getStringExtra(Games.EXTRA_LEADERBOARD_ID));
 
         game.totalEggs = 7;
         game.findViewById(R.id.leaderboards).performClick();
