@@ -28,6 +28,7 @@ final class EggTapListener implements   EggTapCallback {
             game.topImage.setImageResource(R.drawable.da5);
             AnimationDrawable animation = (AnimationDrawable) game.topImage.getDrawable();
             game.mediaPlayer = MediaPlayer.create(game, R.raw.sound_dakai);
+            game.mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             game.mediaPlayer.start();
             // Stopping first makes the opening animation restart from its first frame.
             animation.stop();
@@ -162,16 +163,19 @@ final class EggTapListener implements   EggTapCallback {
             // Opening the egg returns the level to 0.
             game.onlyEggImage.setImageLevel(3);
             game.mediaPlayer = MediaPlayer.create(game, R.raw.sound_da);
+            game.mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             game.mediaPlayer.start();
             game.brokenState = 3;
         } else if (game.brokenState == 1) {
             game.onlyEggImage.setImageLevel(2);
             game.mediaPlayer = MediaPlayer.create(game, R.raw.sound_da);
+            game.mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             game.mediaPlayer.start();
             game.brokenState = 2;
         } else if (game.brokenState == 0) {
             game.onlyEggImage.setImageLevel(1);
             game.mediaPlayer = MediaPlayer.create(game,R.raw.sound_da);
+            game.mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             game.mediaPlayer.start();
             game.brokenState = 1;
         }

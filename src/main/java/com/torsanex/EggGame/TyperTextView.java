@@ -39,6 +39,10 @@ public class TyperTextView extends TextView {
         if (text != "") {
 
             int l = text.length();
+            // A new text replaces one that is still being typed.
+            if (animator != null) {
+                animator.cancel();
+            }
             // animator stays null until the first call, and StoryClickListener ends it directly.
             animator = ValueAnimator.ofFloat(0.f, 1.0f);
             // duration表示整段动画的时间，单位：ms

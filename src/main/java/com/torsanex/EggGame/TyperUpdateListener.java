@@ -16,7 +16,7 @@ final class TyperUpdateListener implements ValueAnimator.AnimatorUpdateListener 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         //把已顯示多少時間，換算成已顯示多少字
-        int value = (int) ((((float) length / textView.duration) * (Float) animator.getAnimatedValue()) * textView.duration);
+        int value = (int) (length * (Float) animator.getAnimatedValue());
         textView.setText(text.substring(0, value));
         //判斷，是否動畫已結束，並呼叫onTypingFinished執行
         if (value == length && textView.stringOverListener != null) {

@@ -15,4 +15,11 @@ public class WelcomeActivity extends Activity {
         // WelcomeHandler acts only on message code 0 and ignores any other.
         handler.sendEmptyMessageDelayed(0, 500L);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving within the half second must not open the story afterwards.
+        handler.removeMessages(0);
+    }
 }

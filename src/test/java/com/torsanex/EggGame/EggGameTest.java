@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3, 4 and 5: the game screen, cracking the egg by dragging, and opening it into the bowl. */
@@ -46,12 +47,13 @@ public class EggGameTest {
     }
 
     @Test
-    public void eachDragCracksOnceWithTheCrackSoundAndSpringsBack() {
+    public void eachDragCracksOnceWithTheCrackSoundReleasedAfterItAndSpringsBack() {
         ImageView egg = game.findViewById(R.id.onlyeggimgview);
         for (int level = 1; level <= 3; level++) {
             GameFlow.drag(game);
             assertEquals(level, egg.getDrawable().getLevel());
             assertEquals(GameFlow.sound(R.raw.sound_da), shadowOf(game.mediaPlayer).getDataSource());
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.mediaPlayer).getState());
             assertEquals(0, ((android.view.View) egg.getParent()).getScrollY());
         }
     }
@@ -62,6 +64,7 @@ public class EggGameTest {
         assertEquals(0, ((ImageView) game.findViewById(R.id.onlyeggimgview)).getDrawable().getLevel());
         assertTrue(game.topImage.getDrawable() instanceof AnimationDrawable);
         assertEquals(GameFlow.sound(R.raw.sound_dakai), shadowOf(game.mediaPlayer).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.mediaPlayer).getState());
 
         Toast toast = ShadowToast.getLatestToast();
         String said = toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();

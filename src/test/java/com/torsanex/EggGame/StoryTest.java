@@ -65,4 +65,17 @@ public class StoryTest {
         story.findViewById(R.id.img).performClick();
         GameFlow.started(story, EggActivity.class);
     }
+
+    /** Seven characters in 3000 ms: the typed count must reach the text's length at the end. */
+    @Test
+    public void typingShowsTheLastCharacterAndReportsTheEnd() {
+        TyperTextView ttv2 = GameFlow.openStory().get().findViewById(R.id.ttv2);
+        int[] finished = {0};
+        ttv2.setstringoverListener(() -> finished[0]++);
+        ttv2.setDURATION(3000);
+        ttv2.typeText("先打一碗蛋..");
+        GameFlow.idle(3100);
+        assertEquals("先打一碗蛋..", ttv2.getText().toString());
+        assertEquals(1, finished[0]);
+    }
 }
