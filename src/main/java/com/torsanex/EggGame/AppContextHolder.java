@@ -4,7 +4,7 @@ import android.content.Context;
 
 public final class AppContextHolder {
     /**
-     * Null until EggActivity.onCreate stores the application context. submitScore2 reads it.
+     * Null until EggActivity.onCreate stores the application context. submitScore reads it.
      */
     public static Context appContext;
 }

@@ -65,9 +65,9 @@ public class EggActivity extends Activity {
     ImageView topImage;
     private TestView1 EggView;
     TextView totalCountText;
-    TextView brokenCountText;
-    float adViewX;
-    float adViewHeight;
+    TextView bowlCountText;
+    float eggViewX;
+    float eggViewHeight;
     int savedX = 0;
     int savedY = 0;
     private ImageView achievementButton;
@@ -169,7 +169,7 @@ public class EggActivity extends Activity {
         }
     }
 
-    public final void submitScore2(String id, int value) {
+    public final void submitScore(String id, int value) {
         if (isSignedIn()) {
             // Reads the context stored in onCreate, so it must not run before onCreate.
             LeaderboardsClient client = Games.getLeaderboardsClient(AppContextHolder.appContext, GoogleSignIn.getLastSignedInAccount(AppContextHolder.appContext));
@@ -206,7 +206,7 @@ public class EggActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game);
 
-        // Stored before any score submission, because submitScore2 reads it.
+        // Stored before any score submission, because submitScore reads it.
         AppContextHolder.appContext = this.getApplicationContext();
 
         AdView adView = this.findViewById(R.id.adView);
@@ -224,15 +224,15 @@ public class EggActivity extends Activity {
         leaderboardsButton.setOnClickListener(new LeaderboardClickListener(this));
 
         scroller = new Scroller(EggView.getContext());
-        adViewX = EggView.getX();
-        adViewHeight = EggView.getHeight();
+        eggViewX = EggView.getX();
+        eggViewHeight = EggView.getHeight();
         // The background and the tap listener must both be set before the first touch, since
         // TestView1 uses both during a drag.
         EggView.setImageBg(topImage);
         EggView.setactionY(topImage.getHeight());
 
         totalCountText = (TextView) this.findViewById(R.id.count);
-        brokenCountText = (TextView) this.findViewById(R.id.count2);
+        bowlCountText = (TextView) this.findViewById(R.id.count2);
 
         sensorManager = (SensorManager) this.getSystemService(Service.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -249,7 +249,7 @@ public class EggActivity extends Activity {
     public void onPause() {
         super.onPause();
         // Submits on every pause. Nothing is sent while signed out.
-        submitScore2("LEADERBOARD_ID_PLACEHOLDER", totalEggs);
+        submitScore("LEADERBOARD_ID_PLACEHOLDER", totalEggs);
 
 
     }

@@ -46,7 +46,7 @@ final class EggTapListener implements   EggTapCallback {
                 game.consecutiveDouble = 0;
                 ++game.consecutiveBad;
                 game.totalCountText.setText("總打蛋數:" + game.totalEggs);
-                game.brokenCountText.setText("碗內蛋數:" + game.bowlEggCount);
+                game.bowlCountText.setText("碗內蛋數:" + game.bowlEggCount);
                 game.updateBowlImage();
                 // Streak tiers fire only on the exact values 1, 3 and 10. The first two also
                 // reveal the next tier.
@@ -79,7 +79,7 @@ final class EggTapListener implements   EggTapCallback {
                     ++game.totalEggs;
                     ++game.totalEggs;
                     game.totalCountText.setText("總打蛋數:" + game.totalEggs);
-                    game.brokenCountText.setText("碗內蛋數:" + game.bowlEggCount);
+                    game.bowlCountText.setText("碗內蛋數:" + game.bowlEggCount);
                     game.brokenState = 0;
                     if (game.consecutiveDouble == 1) {
                         stringId = R.string.achievement_double_egg;
@@ -102,7 +102,7 @@ final class EggTapListener implements   EggTapCallback {
                     game.updateBowlImage();
                     ++game.totalEggs;
                     game.totalCountText.setText("總打蛋數:" + game.totalEggs);
-                    game.brokenCountText.setText("碗內蛋數:" + game.bowlEggCount);
+                    game.bowlCountText.setText("碗內蛋數:" + game.bowlEggCount);
                     game.brokenState = 0;
                 }
             } else {
@@ -113,7 +113,7 @@ final class EggTapListener implements   EggTapCallback {
                 game.updateBowlImage();
                 ++game.totalEggs;
                 game.totalCountText.setText("總打蛋數:" + game.totalEggs);
-                game.brokenCountText.setText("碗內蛋數:" + game.bowlEggCount);
+                game.bowlCountText.setText("碗內蛋數:" + game.bowlEggCount);
                 game.brokenState = 0;
             }
 

@@ -20,7 +20,7 @@ final class LeaderboardClickListener implements View.OnClickListener {
                // Pushes the current total before the board is shown. A zero total is not
                // submitted.
                if (eggActivity.totalEggs != 0) {
-                    eggActivity.submitScore2("LEADERBOARD_ID_PLACEHOLDER", eggActivity.totalEggs);
+                    eggActivity.submitScore("LEADERBOARD_ID_PLACEHOLDER", eggActivity.totalEggs);
                }
 
                LeaderboardsClient client = Games.getLeaderboardsClient(eggActivity, GoogleSignIn.getLastSignedInAccount(eggActivity));
