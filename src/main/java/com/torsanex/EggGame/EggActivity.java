@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Scroller;
 import android.widget.TextView;
@@ -139,9 +138,9 @@ public class EggActivity extends Activity {
 
     public final void showEggToast(int count) {
         LayoutInflater inflater = getLayoutInflater();
-        View toastLayout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_layout));
-        ImageView toastImage = (ImageView) toastLayout.findViewById(R.id.toast_image);
-        TextView toastText = (TextView) toastLayout.findViewById(R.id.text);
+        View toastLayout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_layout));
+        ImageView toastImage = toastLayout.findViewById(R.id.toast_image);
+        TextView toastText = toastLayout.findViewById(R.id.text);
 
         String message;
         // Any value other than 2 shows the bad-egg message.
@@ -215,7 +214,7 @@ public class EggActivity extends Activity {
         adView.loadAd(adRequest);
 
         topImage = this.findViewById(R.id.img1);
-        bottomImage = (ImageView) findViewById(R.id.img2);
+        bottomImage = findViewById(R.id.img2);
         EggView = this.findViewById(R.id.imageView1);
         onlyEggImage = this.findViewById(R.id.onlyeggimgview);
         achievementButton = findViewById(R.id.achievement);
@@ -231,8 +230,8 @@ public class EggActivity extends Activity {
         EggView.setImageBg(topImage);
         EggView.setactionY(topImage.getHeight());
 
-        totalCountText = (TextView) this.findViewById(R.id.count);
-        bowlCountText = (TextView) this.findViewById(R.id.count2);
+        totalCountText = this.findViewById(R.id.count);
+        bowlCountText = this.findViewById(R.id.count2);
 
         sensorManager = (SensorManager) this.getSystemService(Service.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);

@@ -24,9 +24,9 @@ public class storyMainActivity extends Activity{
     setContentView(R.layout.story);
 
     // Lookups only work after setContentView above.
-    storyText=(TyperTextView)findViewById(R.id.ttv);
-    subtitleText=(TyperTextView)findViewById(R.id.ttv2);
-    storyImage=(ImageView)findViewById(R.id.img);
+    storyText=findViewById(R.id.ttv);
+    subtitleText=findViewById(R.id.ttv2);
+    storyImage=findViewById(R.id.img);
     //Set onclick listener for the image.
     storyImage.setOnClickListener(new StoryClickListener(this));
     //Set onTyper listener
