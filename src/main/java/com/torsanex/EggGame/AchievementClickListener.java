@@ -17,15 +17,14 @@ final class AchievementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EggActivity eggActivity = this.activity;
-        if (eggActivity.isSignedIn()) {
-            AchievementsClient client = Games.getAchievementsClient(eggActivity, GoogleSignIn.getLastSignedInAccount(eggActivity));
+        if (activity.isSignedIn()) {
+            AchievementsClient client = Games.getAchievementsClient(activity, GoogleSignIn.getLastSignedInAccount(activity));
             // The achievements screen opens only once its intent arrives asynchronously.
-            client.getAchievementsIntent().addOnSuccessListener(new AchievementIntentListener(eggActivity));
+            client.getAchievementsIntent().addOnSuccessListener(new AchievementIntentListener(activity));
         } else {
             // Resetting to 0 lets a failed silent sign-in show the interactive prompt again.
-            eggActivity.signInState = 0;
-            eggActivity.signIn();
+            activity.signInState = 0;
+            activity.signIn();
         }
 
     }

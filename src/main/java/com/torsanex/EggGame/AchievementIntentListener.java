@@ -15,7 +15,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
      public final void onSuccess(Object result) {
           // The result is the achievements Intent, launched with the same request code 9004 as the
           // leaderboard.
-          Intent intent = (Intent)result;
-          this.activity.startActivityForResult(intent, 9004);
+          this.activity.startActivityForResult((Intent) result, 9004);
      }
 }

@@ -18,8 +18,7 @@ final class EggImageUpdater implements Runnable {
         Bitmap shellBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.kai);
         Bitmap halfEggBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.kai_00);
         // Read at run time, after any reset, so it must be within 0..18.
-        int i = activity.bowlEggCount;
-        Bitmap fullEggBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.eggFrameIds[i]);
+        Bitmap fullEggBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.eggFrameIds[activity.bowlEggCount]);
         // An empty bowl shows the plain shell without composing a frame.
         if (activity.bowlEggCount == 0) {
             activity.bottomImage.setImageResource(R.drawable.kai);

@@ -20,8 +20,6 @@ final class EggTapListener implements   EggTapCallback {
     public final void onEggCracked() {
 
         EggActivity game = this.activity;
-        int stringId;
-        String achievementId;
         // Stage 3 means three cracks are done, so this fourth one opens the egg.
         if (game.brokenState == 3) {
             game.onlyEggImage.setImageLevel(0);
@@ -51,15 +49,12 @@ final class EggTapListener implements   EggTapCallback {
                 // Streak tiers fire only on the exact values 1, 3 and 10. The first two also
                 // reveal the next tier.
                 if (game.consecutiveBad == 1) {
-                    stringId = R.string.achievement_bad_egg;
-                    game.unlockAchievement(game.getString(stringId));
-                    achievementId = game.getString(R.string.achievement_three_consecutive__bad_egg);
-                    game.revealAchievement(achievementId);
+                    game.unlockAchievement(game.getString(R.string.achievement_bad_egg));
+                    game.revealAchievement(game.getString(R.string.achievement_three_consecutive__bad_egg));
                 } else {
                     if (game.consecutiveBad == 3) {
                         game.unlockAchievement(game.getString(R.string.achievement_three_consecutive__bad_egg));
-                        achievementId = game.getString(R.string.achievement_ten_consecutive__bad_egg);
-                        game.revealAchievement(achievementId);
+                        game.revealAchievement(game.getString(R.string.achievement_ten_consecutive__bad_egg));
                     } else if (game.consecutiveBad == 10) {
                         game.unlockAchievement(game.getString(R.string.achievement_ten_consecutive__bad_egg));
                     }
@@ -82,15 +77,12 @@ final class EggTapListener implements   EggTapCallback {
                     game.bowlCountText.setText("碗內蛋數:" + game.bowlEggCount);
                     game.brokenState = 0;
                     if (game.consecutiveDouble == 1) {
-                        stringId = R.string.achievement_double_egg;
-                        game.unlockAchievement(game.getString(stringId));
-                        achievementId = game.getString(R.string.achievement_three_consecutive__double_egg);
-                        game.revealAchievement(achievementId);
+                        game.unlockAchievement(game.getString(R.string.achievement_double_egg));
+                        game.revealAchievement(game.getString(R.string.achievement_three_consecutive__double_egg));
                     } else {
                         if (game.consecutiveDouble == 3) {
                             game.unlockAchievement(game.getString(R.string.achievement_three_consecutive__double_egg));
-                            achievementId = game.getString(R.string.achievement_ten_consecutive__double_egg);
-                            game.revealAchievement(achievementId);
+                            game.revealAchievement(game.getString(R.string.achievement_ten_consecutive__double_egg));
                         } else if (game.consecutiveDouble == 10) {
                             game.unlockAchievement(game.getString(R.string.achievement_ten_consecutive__double_egg));
                         }
@@ -132,28 +124,23 @@ final class EggTapListener implements   EggTapCallback {
                             if (game.totalEggs != 1000 && game.totalEggs != 1001) {
                                 if (game.totalEggs == 10000 || game.totalEggs == 10001) {
                                     game.unlockAchievement(game.getString(R.string.achievement_10000_egg));
-                                    achievementId = game.getString(R.string.achievement_100000_egg);
-                                    game.revealAchievement(achievementId);
+                                    game.revealAchievement(game.getString(R.string.achievement_100000_egg));
                                 }
                             } else {
                                 game.unlockAchievement(game.getString(R.string.achievement_1000_egg));
-                                achievementId = game.getString(R.string.achievement_10000_egg);
-                                game.revealAchievement(achievementId);
+                                game.revealAchievement(game.getString(R.string.achievement_10000_egg));
                             }
                         } else {
                             game.unlockAchievement(game.getString(R.string.achievement_100_egg));
-                            achievementId = game.getString(R.string.achievement_1000_egg);
-                            game.revealAchievement(achievementId);
+                            game.revealAchievement(game.getString(R.string.achievement_1000_egg));
                         }
                     } else {
                         game.unlockAchievement(game.getString(R.string.achievement_50_egg));
-                        achievementId = game.getString(R.string.achievement_100_egg);
-                        game.revealAchievement(achievementId);
+                        game.revealAchievement(game.getString(R.string.achievement_100_egg));
                     }
                 } else {
                     game.unlockAchievement(game.getString(R.string.achievement_15_egg));
-                    achievementId = game.getString(R.string.achievement_50_egg);
-                    game.revealAchievement(achievementId);
+                    game.revealAchievement(game.getString(R.string.achievement_50_egg));
                 }
             } else {
                 game.unlockAchievement(game.getString(R.string.achievement_10_egg));

@@ -15,21 +15,20 @@ final class LeaderboardClickListener implements View.OnClickListener {
 
      @Override
      public final void onClick(View view) {
-          EggActivity eggActivity = this.activity;
-          if (eggActivity.isSignedIn()) {
+          if (activity.isSignedIn()) {
                // Pushes the current total before the board is shown. A zero total is not
                // submitted.
-               if (eggActivity.totalEggs != 0) {
-                    eggActivity.submitScore("LEADERBOARD_ID_PLACEHOLDER", eggActivity.totalEggs);
+               if (activity.totalEggs != 0) {
+                    activity.submitScore("LEADERBOARD_ID_PLACEHOLDER", activity.totalEggs);
                }
 
-               LeaderboardsClient client = Games.getLeaderboardsClient(eggActivity, GoogleSignIn.getLastSignedInAccount(eggActivity));
-               client.getLeaderboardIntent("LEADERBOARD_ID_PLACEHOLDER").addOnSuccessListener(new LeaderboardIntentListener(eggActivity));
+               LeaderboardsClient client = Games.getLeaderboardsClient(activity, GoogleSignIn.getLastSignedInAccount(activity));
+               client.getLeaderboardIntent("LEADERBOARD_ID_PLACEHOLDER").addOnSuccessListener(new LeaderboardIntentListener(activity));
           } else {
                // Resetting to 0 re-enables the interactive prompt. The board does not open after
                // sign-in, so the user must tap again.
-               eggActivity.signInState = 0;
-               eggActivity.signIn();
+               activity.signInState = 0;
+               activity.signIn();
           }
 
      }

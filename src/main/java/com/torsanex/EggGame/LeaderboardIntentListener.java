@@ -15,7 +15,6 @@ final class LeaderboardIntentListener implements OnSuccessListener {
      public final void onSuccess(Object result) {
           // The task result is the leaderboard Intent. Request code 9004 is shared with the
           // achievements screen.
-          Intent intent = (Intent)result;
-          this.activity.startActivityForResult(intent, 9004);
+          this.activity.startActivityForResult((Intent) result, 9004);
      }
 }

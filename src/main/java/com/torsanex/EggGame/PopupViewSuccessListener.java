@@ -19,10 +19,9 @@ final class PopupViewSuccessListener implements OnSuccessListener {
 
      @Override
      public final void onSuccess(Object result) {
-          EggActivity eggActivity = this.activity;
-          if (eggActivity.isSignedIn()) {
-               GamesClient gamesClient = Games.getGamesClient(eggActivity, GoogleSignIn.getLastSignedInAccount(eggActivity));
-               View decorView = eggActivity.getWindow().getDecorView();
+          if (activity.isSignedIn()) {
+               GamesClient gamesClient = Games.getGamesClient(activity, GoogleSignIn.getLastSignedInAccount(activity));
+               View decorView = activity.getWindow().getDecorView();
                // Anchors Play Games popups, such as achievement unlocks, to this activity's
                // content view so they appear over the game.
                gamesClient.setViewForPopups(decorView.findViewById(android.R.id.content));

@@ -37,8 +37,6 @@ public class TyperTextView extends TextView {
 
     public final void typeText(String text) {
         if (text != "") {
-
-            int l = text.length();
             // A new text replaces one that is still being typed.
             if (animator != null) {
                 animator.cancel();
@@ -46,7 +44,7 @@ public class TyperTextView extends TextView {
             // animator stays null until the first call, and StoryClickListener ends it directly.
             animator = ValueAnimator.ofFloat(0.f, 1.0f);
             // duration表示整段动画的时间，单位：ms
-            animator.addUpdateListener(new TyperUpdateListener(this, l, text));
+            animator.addUpdateListener(new TyperUpdateListener(this, text.length(), text));
             animator.setDuration(duration);
             animator.start();
 
