@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 5: the game screen, cracking the egg by dragging, and opening it into the bowl. */
+/** The game screen, cracking the egg by dragging, and opening it into the bowl. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EggGameTest {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, and the app's start: the launcher activity shows the welcome screen, then the story. */
+/** The app's start: the launcher activity shows the welcome screen, then the story. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Jobs 6 to 10: sign-in on resume, the two buttons, achievements on play and the score on pause. */
+/** Sign-in on resume, the two buttons, achievements on play and the score on pause. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest {
     static final String LEADERBOARD = "LEADERBOARD_ID_PLACEHOLDER";

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 2: the story is typed, a tap skips the typing, the next tap opens the game. */
+/** The story is typed, a tap skips the typing, the next tap opens the game. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTest {
     static final String STORY = "準備做提拉米蘇\n先打一碗蛋.......";
